@@ -216,8 +216,8 @@ extends RawValueParser_NativePixelDataElement<DataElement_OB>
                 // Taking the first entry is safe because the list was checked to be non-empty. The
                 // first offset is normally 0, so the first fragment opens frame one.
                 Long nextOffset = offsetTableIterator.next();
-                // Running sum of fragment value lengths, compared against the offset table; the
-                // 8-byte item headers are not added.
+                // Running sum of the items read, 8-byte item headers included, compared against
+                // the offset table, which counts from the first item after it.
                 long totalOffset = 0;
                 List<byte[]> fragments = new ArrayList<byte[]>();
                 // pixelDataFragment is an item, i.e., it includes the item tag and length (8 bytes)
@@ -237,10 +237,12 @@ extends RawValueParser_NativePixelDataElement<DataElement_OB>
             	            frameList.add(frame);
                 		}
                 		fragments.clear();
+                		// the boundary after this one; with none left, no further boundary
+                		nextOffset = offsetTableIterator.hasNext() ? offsetTableIterator.next() : Long.MAX_VALUE;
                 	}
                 	// add the fragment for the offset just read
                 	fragments.add(pixelDataFragment.getRawValue());
-                	totalOffset += pixelDataFragment.getValueLength();
+                	totalOffset += 8 + pixelDataFragment.getValueLength();
                 	pixelDataFragment = pixelDataReader.readNextDataElement();
                 }
                 
@@ -312,19 +314,15 @@ extends RawValueParser_NativePixelDataElement<DataElement_OB>
 			if(getDataElement().getBitsStored() == 0)
 				throw new RawPixelInterpretationValuesNotSetException();
 
-			// Assigned before decoding, so if getRawPixels throws, later calls return this empty
-			// list rather than retrying.
-			bufferedImages = new ArrayList<BufferedImage>();
-
 			// Unpacks one int per pixel; bitsStored must already be non-zero, as checked above.
 			int rawPixels[] = getRawPixels();
 
 			DataBuffer dataBuffer = new DataBufferInt(rawPixels, rawPixels.length);
-			// Packed raster with a single band of bitsStored bits per pixel, sized width by
-			// height; the buffer must hold at least width*height ints.
+			// Packed raster with one int per pixel and a single band masked to the bitsStored low
+			// bits, sized width by height; the buffer must hold at least width*height ints.
 			WritableRaster raster = 
 				WritableRaster.createPackedRaster(dataBuffer, getDataElement().getWidth(), getDataElement().getHeight(), 
-						getDataElement().getBitsStored(), new Point(0,0));
+						getDataElement().getWidth(), new int[] {(1 << getDataElement().getBitsStored()) - 1}, new Point(0,0));
 
 			// i think this is correct, but cannot confirm at this time...
 			//  need an image to confirm
@@ -332,6 +330,8 @@ extends RawValueParser_NativePixelDataElement<DataElement_OB>
 			// setData copies the raster into the image's own 8-bit gray storage.
 			bufferedImage.setData(raster);
 
+			// Assigned only once the image is made, so a call that throws is retried by the next.
+			bufferedImages = new ArrayList<BufferedImage>();
 			bufferedImages.add(bufferedImage);
 		}
 		

@@ -81,22 +81,22 @@ extends RawValueParser_NativePixelDataElement<DataElement_OW>
 			if((getDataElement().getBitsAllocated() == 0) || (getDataElement().getBitsStored() == 0))
 				throw new RawPixelInterpretationValuesNotSetException();
 
-			// Assigned before decoding, so a failure in getRawPixels leaves an empty cached list.
-			bufferedImages = new ArrayList<BufferedImage>();
-
 			int rawPixels[] = getRawPixels();
 
 			DataBuffer dataBuffer = new DataBufferInt(rawPixels, rawPixels.length);
-			// The raster has a single band holding bitsStored bits per pixel; it is copied into a
-			// 16-bit gray image below.
+			// The raster has one int per pixel and a single band masked to the bitsStored low bits;
+			// it is copied into a 16-bit gray image below.
 			WritableRaster raster = WritableRaster.createPackedRaster(dataBuffer, getDataElement().getWidth(), 
-					getDataElement().getHeight(), getDataElement().getBitsStored(), new Point(0,0));
+					getDataElement().getHeight(), getDataElement().getWidth(), 
+					new int[] {(1 << getDataElement().getBitsStored()) - 1}, new Point(0,0));
 
 			// i think this is correct, but cannot confirm at this time...
 			//  need an image to confirm
 			BufferedImage bufferedImage = new BufferedImage(getDataElement().getWidth(), getDataElement().getHeight(), BufferedImage.TYPE_USHORT_GRAY);
 			bufferedImage.setData(raster);
 
+			// Assigned only once the image is made, so a call that throws is retried by the next.
+			bufferedImages = new ArrayList<BufferedImage>();
 			bufferedImages.add(bufferedImage);
 		}
 		

@@ -7,8 +7,8 @@ import gov.va.med.imaging.dicom.parser.impl.RawValueParser;
 import gov.va.med.imaging.dicom.parser.impl.TransferSyntaxUidUtility;
 
 /**
- * Reads one 4-byte value in the syntax's byte order through the unsigned helper, so no sign
- * extension is applied.
+ * Reads one 4-byte value in the syntax's byte order through the unsigned helper, cast to int so
+ * that it is sign-extended.
  */
 public class RawValueParser_SL 
 extends RawValueParser<Long, DataElement_SL>
@@ -33,7 +33,7 @@ extends RawValueParser<Long, DataElement_SL>
 	{
 		// Only the first 4 bytes are decoded; any further values in a multi-valued element are not
 		// read.
-		getDataElement().setValue(TransferSyntaxUidUtility.makeUnsignedLongFrom4Bytes(getFactory().getTransferSyntaxUid().isLittleEndian(), getDataElement().getRawValue()));
+		getDataElement().setValue((long)(int)TransferSyntaxUidUtility.makeUnsignedLongFrom4Bytes(getFactory().getTransferSyntaxUid().isLittleEndian(), getDataElement().getRawValue()));
 	}
 
 }

@@ -7,8 +7,8 @@ import gov.va.med.imaging.dicom.parser.impl.RawValueParser;
 import gov.va.med.imaging.dicom.parser.impl.TransferSyntaxUidUtility;
 
 /**
- * Reads one 2-byte value in the syntax's byte order through the unsigned helper, so negative
- * values show up as 32768 to 65535.
+ * Reads one 2-byte value in the syntax's byte order through the unsigned helper, cast to short
+ * so that negative values are sign-extended.
  */
 public class RawValueParser_SS 
 extends RawValueParser<Integer, DataElement_SS>
@@ -31,8 +31,8 @@ extends RawValueParser<Integer, DataElement_SS>
 	public void parseRawValue()
 	throws DicomFormatException 
 	{
-		// Only the first 2 bytes are decoded; for example, the bytes FF FF give 65535, not -1.
-		getDataElement().setValue(TransferSyntaxUidUtility.makeUnsignedIntFrom2Bytes(getFactory().getTransferSyntaxUid().isLittleEndian(), getDataElement().getRawValue()));
+		// Only the first 2 bytes are decoded; for example, the bytes FF FF give -1.
+		getDataElement().setValue((int)(short)TransferSyntaxUidUtility.makeUnsignedIntFrom2Bytes(getFactory().getTransferSyntaxUid().isLittleEndian(), getDataElement().getRawValue()));
 	}
 
 }
